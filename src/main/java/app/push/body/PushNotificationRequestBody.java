@@ -1,0 +1,62 @@
+package app.push.body;
+
+import g.f.a.k_2;
+
+/**
+ * Equality of this body decides whether TokenSuccessCallback registers again, so both fields must
+ * take part in equals and hashCode.
+ */
+public final class PushNotificationRequestBody {
+    @k_2(name = "device_identifier")
+    public final String deviceIdentifier;
+    @k_2(name = "device_token")
+    public final String deviceToken;
+
+    public PushNotificationRequestBody(String deviceIdentifier, String pushNotficationToken) {
+        super();
+        // A null token never gets past here: if n.p.b.e.e returns, throw null raises
+        // NullPointerException. deviceIdentifier is not checked and may be null.
+        if(pushNotficationToken == null) {
+            n.p.b.e.e("pushNotficationToken");
+            throw null;
+        }
+
+        this.deviceIdentifier = deviceIdentifier;
+        this.deviceToken = pushNotficationToken;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if(this != other) {
+            if((other instanceof PushNotificationRequestBody) && n.p.b.e.a(this.deviceIdentifier, ((PushNotificationRequestBody)other).deviceIdentifier) && n.p.b.e.a(this.deviceToken, ((PushNotificationRequestBody)other).deviceToken)) {
+                return true;
+            }
+
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // A null field counts as 0, so two all-null bodies both hash to 0.
+        int tokenHash = 0;
+        String deviceIdentifier = this.deviceIdentifier;
+        int identifierHash = deviceIdentifier != null ? deviceIdentifier.hashCode() : 0;
+        String deviceToken = this.deviceToken;
+        if(deviceToken != null) {
+            tokenHash = deviceToken.hashCode();
+        }
+
+        return identifierHash * 0x1F + tokenHash;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder("PushNotificationRequestBody(deviceIdentifier=");
+        builder.append(this.deviceIdentifier);
+        builder.append(", pushNotficationToken=");
+        return builder.append(this.deviceToken).append(")").toString();
+    }
+}

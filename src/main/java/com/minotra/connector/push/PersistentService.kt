@@ -1,0 +1,43 @@
+package com.minotra.connector.push
+
+import android.content.Intent
+import android.os.IBinder
+import androidx.core.app.NotificationCompat
+import com.minotra.connector.R
+import com.minotra.connector.common.MyApp
+import app.di.AppComponentImpl
+import app.push.service.PushNotificationManager
+
+class PersistentService : android.app.Service() {
+
+    lateinit var pushNotificationManager: PushNotificationManager
+
+    override fun onCreate() {
+        super.onCreate()
+        pushNotificationManager = (application as MyApp)
+            .appComponent.let { it as AppComponentImpl }
+            .createPushNotificationManager()
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        val context = pushNotificationManager.context
+        val notification = NotificationCompat.Builder(context, "default")
+            .setSmallIcon(R.drawable.ic_launcher_foreground)
+            .setContentTitle(context.getString(R.string.app_name))
+            .build()
+        // Fixed id 12 keeps a single persistent notification however many start commands arrive;
+        // order ids equal to 12 would share it.
+        startForeground(12, notification)
+        // Redelivery makes the system restart the service after it is killed, restoring the
+        // foreground notification.
+        return START_REDELIVER_INTENT
+    }
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Passing true also removes the notification when the service ends.
+        stopForeground(true)
+    }
+}

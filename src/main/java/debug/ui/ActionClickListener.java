@@ -1,0 +1,22 @@
+package debug.ui;
+
+import android.view.View;
+
+import com.minotra.connector.debug.DebugActivity;
+
+/**
+ * Runs the activity's i action on click.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final DebugActivity activity;
+
+    public ActionClickListener(DebugActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.i.a();
+    }
+}
