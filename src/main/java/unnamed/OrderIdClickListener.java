@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 
 import androidx.collection.ArrayMap;
-import androidx.collection.MapCollections;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.RemoteMessage;
@@ -55,11 +54,11 @@ public final class OrderIdClickListener implements android.view.View.OnClickList
                     String errorPrefix = "Order Id must be Int ";
                     if (orderId != null) {
                         int intValue = orderId.intValue();
-                        Intent intent = MainActivity.intentFactory.newIntent((DebugActivity) this.activity, Integer.valueOf(intValue), 2);
+                        Intent intent = MainActivity.Companion.createIntent((DebugActivity) this.activity, intValue, 2);
                         ((DebugActivity) this.activity).startActivity(intent);
                         return;
                     }
-                    ScrollView root = DebugActivity.getViewBinding((DebugActivity) this.activity).rootView;
+                    ScrollView root = DebugActivity.getViewBinding((DebugActivity) this.activity).root;
                     SnackbarHelper.showSnackbar(root, errorPrefix + orderIdText, 0, R.color.red);
                     return;
                 }
@@ -84,15 +83,10 @@ public final class OrderIdClickListener implements android.view.View.OnClickList
                 data.put("orderId", String.valueOf(intValue2));
                 data.put("status", "2");
                 Bundle bundle2 = new Bundle();
-                Iterator iterator = ((MapCollections.EntrySet) data.entrySet()).iterator();
+                Iterator iterator = data.entrySet().iterator();
                 while (true) {
-                    // The map iterator is also the current entry.
-                    MapCollections.MapIterator mapIterator = (MapCollections.MapIterator) iterator;
-                    if (mapIterator.hasNext()) {
-                        // next() must run before the key or value is read, since the iterator only
-                        // refers to an entry after advancing.
-                        mapIterator.next();
-                        Map.Entry entry = (Map.Entry) mapIterator;
+                    if (iterator.hasNext()) {
+                        Map.Entry entry = (Map.Entry) iterator.next();
                         bundle2.putString((String) entry.getKey(), (String) entry.getValue());
                     } else {
                         // The extras are merged after the data entries, so on a shared key the
@@ -113,7 +107,7 @@ public final class OrderIdClickListener implements android.view.View.OnClickList
                     }
                 }
             } else {
-                ScrollView root2 = DebugActivity.getViewBinding((DebugActivity) this.activity).rootView;
+                ScrollView root2 = DebugActivity.getViewBinding((DebugActivity) this.activity).root;
                 SnackbarHelper.showSnackbar(root2, "Order Id must be Int " + orderIdText2, 0, R.color.red);
                 return;
             }

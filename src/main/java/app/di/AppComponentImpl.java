@@ -17,25 +17,17 @@ import app.ui.UiModule;
 
 import dagger.internal.DoubleCheck;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
+import com.squareup.moshi.Moshi;
+
 import java.util.Objects;
-import java.util.concurrent.Executor;
 
 import javax.inject.Provider;
 
-import o.b0;
-
-import q.c0;
-import q.i_2;
-import q.t;
-import q.x;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 public final class AppComponentImpl
   implements AppComponent {
@@ -77,7 +69,7 @@ public final class AppComponentImpl
 
   /**
    * Every call builds a new HTTP client, converter stack and proxy; callers that need one shared
-   * service must keep the result.
+   * service must keep the result. The base URL is the API_URL setting, the orders API by default.
    */
   public final ApiService createApiService() {
     UnusedBody networkModule = this.networkModule;
@@ -87,74 +79,20 @@ public final class AppComponentImpl
     UnusedBody networkModule2 = this.networkModule;
     Context context = ContextProvider.provideContext(appModule);
     Objects.requireNonNull(networkModule2);
-    g.a.a.b.d chuckerInterceptor = new g.a.a.b.d(context, null, 0L, null, 14);
+    ChuckerInterceptor chuckerInterceptor = new ChuckerInterceptor(context);
     Objects.requireNonNull(networkModule);
     // The HTTP inspector is only attached when it is switched on in the settings
-    b0.a clientBuilder = new b0.a();
+    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
     if (preferencesHolder.preferences.getBoolean("ENABLE_CHUCKER", false)) {
-      clientBuilder.c_3.add(chuckerInterceptor);
+      clientBuilder.interceptors().add(chuckerInterceptor);
     }
-    b0 client = new b0(clientBuilder);
-    x platform = x.a;
-    ArrayList converterFactories = new ArrayList<>();
-    ArrayList callAdapterFactories = new ArrayList<>();
-    o.x baseUrl = o.x.f("https://api.orders.example/");
-    List<String> pathSegments = baseUrl.i;
-    if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-      throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-    }
-    callAdapterFactories.add(new q.h0.a.g_2(null, true));
-    g.f.a.x.a moshiBuilder = new g.f.a.x.a();
-    g.f.a.x moshi = new g.f.a.x(moshiBuilder);
-    converterFactories.add(new q.i0.a.a(moshi, false, false, false));
-    Executor callbackExecutor = platform.a();
-    ArrayList allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
-    i_2 defaultCallAdapterFactory = new i_2(callbackExecutor);
-    // Order matters: the first factory that accepts a return type wins, so the one added above is
-    // consulted before the platform defaults.
-    allCallAdapterFactories.addAll(platform.b ? Arrays.asList(new q.e.a[]{q.g_2.a, defaultCallAdapterFactory}) : Collections.singletonList(defaultCallAdapterFactory));
-    ArrayList allConverterFactories = new ArrayList<>(converterFactories.size() + 1 + (platform.b ? 1 : 0));
-    // The built-in converter goes first so it handles its own body types before the JSON converter
-    // sees them.
-    allConverterFactories.add(new q.c());
-    allConverterFactories.addAll(converterFactories);
-    allConverterFactories.addAll(platform.b ? Collections.singletonList(t.a) : Collections.emptyList());
-    c0 retrofit = new c0(client, baseUrl, Collections.unmodifiableList(allConverterFactories), Collections.unmodifiableList(allCallAdapterFactories), callbackExecutor,
-        false);
-    Objects.requireNonNull(networkModule);
-    // Creates the service proxy for the API interface
-    if (!ApiService.class.isInterface()) {
-      throw new IllegalArgumentException("API declarations must be interfaces.");
-    }
-    ArrayDeque<Class<?>> deque = new ArrayDeque<>(1);
-    deque.add(ApiService.class);
-    // Walks ApiService and every superinterface breadth-first so a generic parent is rejected too,
-    // not only the top type.
-    while (!deque.isEmpty()) {
-      Class<?> type = deque.removeFirst();
-      if (type.getTypeParameters().length != 0) {
-        StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
-        builder.append(type.getName());
-        if (type != ApiService.class) {
-          builder.append(" which is an interface of ");
-          builder.append(ApiService.class.getName());
-        }
-        throw new IllegalArgumentException(builder.toString());
-      }
-      Collections.addAll(deque, type.getInterfaces());
-    }
-    // With the flag on, every non-static, non-default method is resolved now, so a bad declaration
-    // fails at creation instead of on first call.
-    if (retrofit.f) {
-      x currentPlatform = x.a;
-      for (Method method : ApiService.class.getDeclaredMethods()) {
-        if (!(currentPlatform.b && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-          retrofit.b(method);
-        }
-      }
-    }
-    Object service = Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class},
-        new q.b0(retrofit, ApiService.class));
+    Object service = new Retrofit.Builder()
+        .baseUrl(preferencesHolder.preferences.getString("API_URL", "https://api.orders.example/"))
+        .client(clientBuilder.build())
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create(new Moshi.Builder().build()))
+        .build()
+        .create(ApiService.class);
     return (ApiService) service;
   }
 

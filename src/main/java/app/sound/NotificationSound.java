@@ -7,7 +7,10 @@ import android.media.MediaPlayer;
 
 import com.minotra.connector.R;
 
-import n.p.b.f;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Plays the bundled notification sound as an alarm, looping until stopped by whoever holds the
@@ -18,12 +21,12 @@ public final class NotificationSound {
     public final Context context;
 
     // Looping notification player, created on first access
-    public final n.c player;
+    public final Lazy<MediaPlayer> player;
 
     public NotificationSound(Context context) {
         this.context = context;
 
-        final class PlayerFactory extends f implements n.p.a.a<MediaPlayer> {
+        final class PlayerFactory extends Lambda<MediaPlayer> implements Function0<MediaPlayer> {
 
             PlayerFactory() {
                 super(0);
@@ -34,7 +37,7 @@ public final class NotificationSound {
              * the first caller.
              */
             @Override
-            public MediaPlayer b() {
+            public MediaPlayer invoke() {
                 try {
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     AssetFileDescriptor notification = NotificationSound.this.context.getResources()
@@ -75,7 +78,7 @@ public final class NotificationSound {
             }
         }
 
-        player = l.a.a.g.a.F(new PlayerFactory());
+        player = LazyKt.lazy(new PlayerFactory());
     }
 
 }

@@ -14,7 +14,15 @@ import com.minotra.connector.R;
 import com.minotra.connector.main.MainActivity;
 import com.minotra.connector.push.AcceptOrderService;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.concurrent.ScheduledFuture;
+
+import timber.log.Timber;
 
 /**
  * The activity field may be null while no screen is attached, so every UI update checks it first.
@@ -24,7 +32,7 @@ public final class AcceptOrderHandler {
     public final FeedbackManager feedbackManager;
     public final CookieFetcher cookieFetcher;
     public final ApiService apiService;
-    public final l.a.a.c.a disposables;
+    public final CompositeDisposable disposables;
     public ScheduledFuture<?> timeoutTask;
     public MainActivity activity;
 
@@ -36,7 +44,7 @@ public final class AcceptOrderHandler {
         this.feedbackManager = feedbackManager;
         this.cookieFetcher = cookieFetcher;
         this.apiService = apiService;
-        this.disposables = new l.a.a.c.a();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -64,12 +72,12 @@ public final class AcceptOrderHandler {
                 ChangeStatusBody body = new ChangeStatusBody(status, 4);
                 // The request runs on a scheduler and the result is delivered on another, so the
                 // callbacks can touch views.
-                l.a.a.c.b disposable = apiService.changeOrderStatus(found.cookie, orderId, body)
-                        .e(l.a.a.h.a.a_4)
-                        .a(l.a.a.a.a.b.a())
-                        .b(new l.a.a.e.b() {
+                Disposable disposable = apiService.changeOrderStatus(found.content, orderId, body)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer() {
                             @Override
-                            public void a(Object response) {
+                            public void accept(Object response) {
                                 String string;
                                 MainActivity activity2 = AcceptOrderHandler.this.activity;
                                 if (activity2 != null) {
@@ -82,9 +90,9 @@ public final class AcceptOrderHandler {
                                     activity3.renderState(AcceptOrderState.IdleState.INSTANCE);
                                 }
                             }
-                        }, new l.a.a.e.b() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object error) {
+                            public void accept(Object error) {
                                 AcceptOrderHandler acceptOrderHandler = AcceptOrderHandler.this;
                                 Throwable exception = (Throwable) error;
                                 acceptOrderHandler.handleAcceptError(exception);
@@ -92,7 +100,7 @@ public final class AcceptOrderHandler {
                         });
                 // Kept in the composite so the request can be disposed together with the handler's
                 // other subscriptions.
-                disposables.b(disposable);
+                disposables.add(disposable);
                 return;
             }
             // Any result type other than the three handled above ends silently and leaves the
@@ -112,7 +120,7 @@ public final class AcceptOrderHandler {
      */
     public final void handleAcceptError(Throwable th) {
         String string;
-        r.a.a.d.b(th);
+        Timber.e(th);
         MainActivity activity = this.activity;
         if (activity != null) {
             string = context.getString(R.string.errorAcceptingOrder);
@@ -122,5 +130,12 @@ public final class AcceptOrderHandler {
         if (activity2 != null) {
             activity2.renderState(AcceptOrderState.IdleState.INSTANCE);
         }
+    }
+
+    /**
+     * Disposes the pending status requests, so no callback reaches a destroyed screen.
+     */
+    public final void onDestroy() {
+        disposables.dispose();
     }
 }

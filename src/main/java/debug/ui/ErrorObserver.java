@@ -5,12 +5,14 @@ import android.widget.TextView;
 import com.minotra.connector.R;
 import com.minotra.connector.debug.DebugActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import timber.log.Timber;
 
 /**
  * Logs a failed token stream and shows the error where the token would appear.
  */
-public final class ErrorObserver implements l.a.a.e.b {
+public final class ErrorObserver implements Consumer {
 
     public final DebugActivity activity;
 
@@ -19,7 +21,7 @@ public final class ErrorObserver implements l.a.a.e.b {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         Throwable t = (Throwable) o;
         Timber.e(t);
         TextView tokenTextView = DebugActivity.getViewBinding(activity).tokenTextView;

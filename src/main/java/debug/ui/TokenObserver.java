@@ -7,10 +7,12 @@ import app.push.service.TokenResult;
 import com.minotra.connector.R;
 import com.minotra.connector.debug.DebugActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Shows the push token result in the debug screen's token text view.
  */
-public final class TokenObserver implements l.a.a.e.b {
+public final class TokenObserver implements Consumer {
 
     public final DebugActivity activity;
 
@@ -19,7 +21,7 @@ public final class TokenObserver implements l.a.a.e.b {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         TokenResult result = (TokenResult) o;
         // Errors show the exception text in the same format string but attach no click listener.
         if (result instanceof TokenResult.Error) {

@@ -142,7 +142,7 @@ public class PrefsPresenter
             final PrefsAdapter adapter = activity.y;
             adapter.items.clear();
             adapter.items.addAll(items);
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -1,14 +1,14 @@
 package app.push.body;
 
-import g.f.a.k_2;
+import com.squareup.moshi.Json;
 
 /**
  * Value pair of two status ints. Equality and hash use both fields, and no field is nullable.
  */
 public final class ChangeStatusBody {
-    @k_2(name = "current_status")
+    @Json(name = "current_status")
     public final int currentStatus;
-    @k_2(name = "status")
+    @Json(name = "status")
     public final int status;
 
     public ChangeStatusBody(int currentStatus, int status) {

@@ -1,23 +1,24 @@
 package app.push.body;
 
-import g.f.a.k_2;
+import com.squareup.moshi.Json;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality of this body decides whether TokenSuccessCallback registers again, so both fields must
  * take part in equals and hashCode.
  */
 public final class PushNotificationRequestBody {
-    @k_2(name = "device_identifier")
+    @Json(name = "device_identifier")
     public final String deviceIdentifier;
-    @k_2(name = "device_token")
+    @Json(name = "device_token")
     public final String deviceToken;
 
     public PushNotificationRequestBody(String deviceIdentifier, String pushNotficationToken) {
         super();
-        // A null token never gets past here: if n.p.b.e.e returns, throw null raises
+        // A null token never gets past here: if checkNotNullParameter returns, throw null raises
         // NullPointerException. deviceIdentifier is not checked and may be null.
         if(pushNotficationToken == null) {
-            n.p.b.e.e("pushNotficationToken");
+            Intrinsics.checkNotNullParameter(null, "pushNotficationToken");
             throw null;
         }
 
@@ -28,7 +29,7 @@ public final class PushNotificationRequestBody {
     @Override
     public boolean equals(Object other) {
         if(this != other) {
-            if((other instanceof PushNotificationRequestBody) && n.p.b.e.a(this.deviceIdentifier, ((PushNotificationRequestBody)other).deviceIdentifier) && n.p.b.e.a(this.deviceToken, ((PushNotificationRequestBody)other).deviceToken)) {
+            if((other instanceof PushNotificationRequestBody) && Intrinsics.areEqual(this.deviceIdentifier, ((PushNotificationRequestBody)other).deviceIdentifier) && Intrinsics.areEqual(this.deviceToken, ((PushNotificationRequestBody)other).deviceToken)) {
                 return true;
             }
 

@@ -3,13 +3,18 @@ package app.push.service;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.push.body.PushNotificationRequestBody;
-import app.push.cookie.CookieFetcher;
+import app.cookie.CookieFetcher;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Registers the cookie with the current token every time it runs. It does not read or update
  * currentToken or registeredBody, so a repeat send is not skipped.
  */
-public final class CookieContentCallback extends n.p.b.f implements n.p.a.b<CookieFetcher.CookieResult.CookieFound, n.k_2> {
+public final class CookieContentCallback extends Lambda<Unit> implements Function1<CookieFetcher.CookieResult.CookieFound, Unit> {
     public final PushNotificationManager manager;
     public final String token;
 
@@ -20,22 +25,22 @@ public final class CookieContentCallback extends n.p.b.f implements n.p.a.b<Cook
     }
 
     @Override
-    public n.k_2 d(CookieFetcher.CookieResult.CookieFound cookie) {
-        // A null cookie never returns normally: if n.p.b.e.e returns, throw null raises
+    public Unit invoke(CookieFetcher.CookieResult.CookieFound cookie) {
+        // A null cookie never returns normally: if checkNotNullParameter returns, throw null raises
         // NullPointerException.
         if(cookie != null) {
             PushNotificationManager manager = this.manager;
             String content = cookie.content;
-            FirebaseInstanceId instanceId = FirebaseInstanceId.g();
-            n.p.b.e.b(instanceId, "FirebaseInstanceId.getInstance()");
+            FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
+            Intrinsics.checkNotNullExpressionValue(instanceId, "FirebaseInstanceId.getInstance()");
             // The instance id is read at registration time, not when this callback was created.
-            String id = instanceId.e();
-            n.p.b.e.b(id, "FirebaseInstanceId.getInstance().id");
+            String id = instanceId.getId();
+            Intrinsics.checkNotNullExpressionValue(id, "FirebaseInstanceId.getInstance().id");
             PushNotificationManager.registerPushNotification(manager, content, new PushNotificationRequestBody(id, this.token));
-            return n.k_2.a;
+            return Unit.INSTANCE;
         }
 
-        n.p.b.e.e("companyCookieContentSuccessCallback");
+        Intrinsics.checkNotNullParameter(null, "companyCookieContentSuccessCallback");
         throw null;
     }
 }

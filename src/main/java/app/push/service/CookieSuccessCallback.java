@@ -1,10 +1,19 @@
 package app.push.service;
 
-import app.push.cookie.CookieFetcher;
+import app.cookie.CookieFetcher;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 
-public final class CookieSuccessCallback extends n.p.b.f implements n.p.a.b<CookieFetcher.CookieResult.CookieFound, n.k_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class CookieSuccessCallback extends Lambda<Unit> implements Function1<CookieFetcher.CookieResult.CookieFound, Unit> {
     public final PushNotificationManager manager;
 
     public CookieSuccessCallback(PushNotificationManager manager) {
@@ -13,8 +22,8 @@ public final class CookieSuccessCallback extends n.p.b.f implements n.p.a.b<Cook
     }
 
     @Override
-    public n.k_2 d(CookieFetcher.CookieResult.CookieFound cookie) {
-        // A null cookie never returns normally: if n.p.b.e.e returns, throw null raises
+    public Unit invoke(CookieFetcher.CookieResult.CookieFound cookie) {
+        // A null cookie never returns normally: if checkNotNullParameter returns, throw null raises
         // NullPointerException.
         if(cookie != null) {
             PushNotificationManager manager = this.manager;
@@ -22,13 +31,13 @@ public final class CookieSuccessCallback extends n.p.b.f implements n.p.a.b<Cook
             Objects.requireNonNull(manager);
             // The token is fetched through TokenFetcher inside a Single. Success reaches
             // TokenSuccessCallback; any error from the Single is only logged.
-            l.a.a.b.h_2 single = new l.a.a.f.d.c.a<>(TokenFetcher.INSTANCE);
-            n.p.b.e.b(single, "Single.fromCallable {\n  \u2026)\n            }\n        }");
-            single.e(l.a.a.h.a.a_4).a(l.a.a.a.a.b.a()).b(new TokenResultConsumer<>(callback), ErrorLogConsumer.INSTANCE);
-            return n.k_2.a;
+            Single single = Single.fromCallable(TokenFetcher.INSTANCE);
+            Intrinsics.checkNotNullExpressionValue(single, "Single.fromCallable {\n  \u2026)\n            }\n        }");
+            single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TokenResultConsumer<>(callback), ErrorLogConsumer.INSTANCE);
+            return Unit.INSTANCE;
         }
 
-        n.p.b.e.e("companyCookieContentSuccessCallback");
+        Intrinsics.checkNotNullParameter(null, "companyCookieContentSuccessCallback");
         throw null;
     }
 }

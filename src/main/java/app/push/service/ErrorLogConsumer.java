@@ -1,11 +1,12 @@
 package app.push.service;
 
-import l.a.a.e.b;
+import io.reactivex.rxjava3.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * One stateless instance is shared by every subscription. A non-Throwable value fails the cast.
  */
-public final class ErrorLogConsumer<T> implements b {
+public final class ErrorLogConsumer<T> implements Consumer {
     public static final ErrorLogConsumer INSTANCE;
 
     static {
@@ -13,8 +14,8 @@ public final class ErrorLogConsumer<T> implements b {
     }
 
     @Override
-    public void a(Object value) {
+    public void accept(Object value) {
         Throwable error = (Throwable)value;
-        r.a.a.d.b(error);
+        Timber.e(error);
     }
 }

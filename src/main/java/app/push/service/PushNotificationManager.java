@@ -8,13 +8,23 @@ import android.os.Build;
 import com.minotra.connector.R;
 import com.minotra.connector.push.AcceptOrderService;
 
+import androidx.core.app.NotificationManagerCompat;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import app.cookie.CookieFetcher;
 import app.push.body.ApiService;
 import app.push.body.PushNotificationRequestBody;
-import app.push.cookie.CookieFetcher;
 
-import g.d.b.q.p_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import j.h.b.q_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+import timber.log.Timber;
 
 /**
  * Holds the last sent cookie and body so that unchanged registrations are skipped. Both start
@@ -37,38 +47,38 @@ public final class PushNotificationManager {
             // onward.
             NotificationChannel channel = new NotificationChannel("default", "default", 4);
             channel.setLightColor(context.getColor(R.color.orange));
-            q_2 notificationManager = new q_2(this.context);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this.context);
             if(Build.VERSION.SDK_INT >= 26) {
-                notificationManager.g_3.createNotificationChannel(channel);
+                notificationManager.createNotificationChannel(channel);
             }
         }
     }
 
     public static final void registerPushNotification(PushNotificationManager manager, String cookie, PushNotificationRequestBody body) {
         // Success only logs. Failure logs and clears registeredBody, which forces a resend later.
-        manager.api.updatePushNotificationToken(cookie, body).e(l.a.a.h.a.a_4).a(l.a.a.a.a.b.a()).b(new TokenUpdateConsumer<>(body), new TokenErrorConsumer<>(manager));
+        manager.api.updatePushNotificationToken(cookie, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TokenUpdateConsumer<>(body), new TokenErrorConsumer<>(manager));
     }
 
     /**
      * The callback runs only when a cookie is found. Not-found and error results are logged, and
      * no registration is attempted.
      */
-    public final void withCookie(n.p.a.b<? super CookieFetcher.CookieResult.CookieFound, n.k_2> callback) {
-        CookieFetcher.CookieResult result = this.cookieStore.getCookie();
+    public final void withCookie(Function1<? super CookieFetcher.CookieResult.CookieFound, Unit> callback) {
+        CookieFetcher.CookieResult result = this.cookieStore.fetchCookie();
         if(result instanceof CookieFetcher.CookieResult.CookieFound) {
-            callback.d((CookieFetcher.CookieResult.CookieFound)result);
+            callback.invoke((CookieFetcher.CookieResult.CookieFound)result);
         }
         else if(result instanceof CookieFetcher.CookieResult.CookieNotFound) {
             Object[] args = new Object[0];
-            r.a.a.d.a("cookie not found; will not register push notification", args);
+            Timber.d("cookie not found; will not register push notification", args);
         }
         else if(result instanceof CookieFetcher.CookieResult.CookieError) {
             Exception exception = ((CookieFetcher.CookieResult.CookieError)result).exception;
-            r.a.a.d.b(exception);
+            Timber.e(exception);
         }
         else {
             // Reached only by a CookieResult subclass other than the three handled above.
-            throw new n.d();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -76,26 +86,25 @@ public final class PushNotificationManager {
      * Both the orderId and status data fields must be present and yield an Integer. Otherwise the
      * whole data map is logged as an error and no service is started.
      */
-    public final void handlePushMessage(p_2 message) {
-        String orderIdText = (String)message.m().get("orderId");
+    public final void handlePushNotification(RemoteMessage message) {
+        String orderIdText = (String)message.getData().get("orderId");
         Integer status = null;
         Integer orderId;
         if(orderIdText != null) {
-            orderId = n.u.e.B(orderIdText);
+            orderId = StringsKt.toIntOrNull(orderIdText);
         }
         else {
             orderId = null;
         }
 
-        String statusText = (String)message.m().get("status");
+        String statusText = (String)message.getData().get("status");
         if(statusText != null) {
-            status = n.u.e.B(statusText);
+            status = StringsKt.toIntOrNull(statusText);
         }
 
         if(orderId != null && status != null) {
             Context context = this.context;
             Intent intent = AcceptOrderService.createIntent(context, orderId, status);
-            Object compatField = j.h.c.a.a_4;
             // From API 26 onward a background app must use startForegroundService, and the started
             // service must then call startForeground.
             if(Build.VERSION.SDK_INT >= 26) {
@@ -107,8 +116,8 @@ public final class PushNotificationManager {
         }
         else {
             IllegalStateException error = new IllegalStateException(new StringBuilder("push notification must include order and status int fields: ")
-                    .append(message.m()).toString());
-            r.a.a.d.b(error);
+                    .append(message.getData()).toString());
+            Timber.e(error);
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.push.service;
 
-import l.a.a.e.b;
+import io.reactivex.rxjava3.functions.Consumer;
+import timber.log.Timber;
 
-public final class TokenErrorConsumer<T> implements b {
+public final class TokenErrorConsumer<T> implements Consumer {
     public final PushNotificationManager manager;
 
     public TokenErrorConsumer(PushNotificationManager manager) {
@@ -11,10 +12,10 @@ public final class TokenErrorConsumer<T> implements b {
     }
 
     @Override
-    public void a(Object value) {
+    public void accept(Object value) {
         // Clearing registeredBody makes the next TokenSuccessCallback send the same body again.
         Throwable error = (Throwable)value;
-        r.a.a.d.b(error);
+        Timber.e(error);
         this.manager.registeredBody = null;
     }
 }

@@ -2,11 +2,14 @@ package app.push.service;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import g.a.a.a.a.m_2;
-import g.d.b.m.u;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.iid.InstanceIdResult;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so the single INSTANCE serves every Single built from it.
@@ -21,17 +24,17 @@ public final class TokenFetcher<V> implements Callable {
     @Override
     public Object call() {
         TokenResult result;
-        FirebaseInstanceId instanceId = FirebaseInstanceId.g();
-        n.p.b.e.b(instanceId, "FirebaseInstanceId.getInstance()");
-        g.d.a.b.h.h_2<u> task = instanceId.h();
-        n.p.b.e.b(task, "FirebaseInstanceId.getInstance().instanceId");
+        FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
+        Intrinsics.checkNotNullExpressionValue(instanceId, "FirebaseInstanceId.getInstance()");
+        Task<InstanceIdResult> task = instanceId.getInstanceId();
+        Intrinsics.checkNotNullExpressionValue(task, "FirebaseInstanceId.getInstance().instanceId");
 
-        // ExecutionException and InterruptedException from m_2.a become Error results, so call()
+        // ExecutionException and InterruptedException from Tasks.await become Error results, so call()
         // never throws them. Other exceptions still propagate.
         try {
-            m_2.a(task);
-            u instanceIdResult = task.i();
-            String token = instanceIdResult != null ? instanceIdResult.a() : null;
+            Tasks.await(task);
+            InstanceIdResult instanceIdResult = task.getResult();
+            String token = instanceIdResult != null ? instanceIdResult.getToken() : null;
             // A null result or a null token becomes an Error, so Success never carries a null
             // token.
             result = token != null ? ((TokenResult)new TokenResult.Success(token)) : ((TokenResult)new TokenResult.Error(new IllegalStateException("we received a null token")));

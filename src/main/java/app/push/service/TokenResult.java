@@ -1,5 +1,8 @@
 package app.push.service;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The only subclasses are Success and Error, and the consumers reject any other subclass.
  */
@@ -19,7 +22,7 @@ public abstract class TokenResult {
         @Override
         public boolean equals(Object other) {
             if(this != other) {
-                if((other instanceof Error) && n.p.b.e.a(this.exception, ((Error)other).exception)) {
+                if((other instanceof Error) && Intrinsics.areEqual(this.exception, ((Error)other).exception)) {
                     return true;
                 }
 
@@ -56,7 +59,7 @@ public abstract class TokenResult {
         @Override
         public boolean equals(Object other) {
             if(this != other) {
-                if((other instanceof Success) && n.p.b.e.a(this.token, ((Success)other).token)) {
+                if((other instanceof Success) && Intrinsics.areEqual(this.token, ((Success)other).token)) {
                     return true;
                 }
 
@@ -92,7 +95,7 @@ public abstract class TokenResult {
     /**
      * This constructor ignores the marker and only delegates; subclasses call it with null.
      */
-    public TokenResult(n.p.b.c marker) {
+    public TokenResult(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -1,32 +1,35 @@
 package app.push.service;
 
-import l.a.a.e.b;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 /**
  * Forwards Success results to the callback. An Error is only logged, and the callback is not
  * called.
  */
-public final class TokenResultConsumer<T> implements b {
-    public final n.p.a.b callback;
+public final class TokenResultConsumer<T> implements Consumer {
+    public final Function1 callback;
 
-    public TokenResultConsumer(n.p.a.b callback) {
+    public TokenResultConsumer(Function1 callback) {
         super();
         this.callback = callback;
     }
 
     @Override
-    public void a(Object value) {
+    public void accept(Object value) {
         TokenResult result = (TokenResult)value;
         if(result instanceof TokenResult.Success) {
-            this.callback.d(result);
+            this.callback.invoke(result);
         }
         else if(result instanceof TokenResult.Error) {
             Exception exception = ((TokenResult.Error)result).exception;
-            r.a.a.d.b(exception);
+            Timber.e(exception);
         }
         else {
             // Reached only by a TokenResult subclass other than Success or Error.
-            throw new n.d();
+            throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -3,13 +3,18 @@ package app.push.service;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.push.body.PushNotificationRequestBody;
-import app.push.cookie.CookieFetcher;
+import app.cookie.CookieFetcher;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Second step of the token flow: it pairs the cookie captured by CookieSuccessCallback with the
  * freshly fetched token.
  */
-public final class TokenSuccessCallback extends n.p.b.f implements n.p.a.b<TokenResult.Success, n.k_2> {
+public final class TokenSuccessCallback extends Lambda<Unit> implements Function1<TokenResult.Success, Unit> {
     public final CookieFetcher.CookieResult.CookieFound cookie;
     public final CookieSuccessCallback parent;
 
@@ -20,15 +25,15 @@ public final class TokenSuccessCallback extends n.p.b.f implements n.p.a.b<Token
     }
 
     @Override
-    public n.k_2 d(TokenResult.Success success) {
+    public Unit invoke(TokenResult.Success success) {
         if(success != null) {
-            FirebaseInstanceId instanceId = FirebaseInstanceId.g();
-            n.p.b.e.b(instanceId, "FirebaseInstanceId.getInstance()");
-            String id = instanceId.e();
-            n.p.b.e.b(id, "FirebaseInstanceId.getInstance().id");
+            FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
+            Intrinsics.checkNotNullExpressionValue(instanceId, "FirebaseInstanceId.getInstance()");
+            String id = instanceId.getId();
+            Intrinsics.checkNotNullExpressionValue(id, "FirebaseInstanceId.getInstance().id");
             PushNotificationRequestBody body = new PushNotificationRequestBody(id, success.token);
             // register again only when the cookie or the request body changed
-            if(!n.p.b.e.a(this.cookie.content, this.parent.manager.currentToken) || !n.p.b.e.a(body, this.parent.manager.registeredBody)) {
+            if(!Intrinsics.areEqual(this.cookie.content, this.parent.manager.currentToken) || !Intrinsics.areEqual(body, this.parent.manager.registeredBody)) {
                 PushNotificationManager manager = this.parent.manager;
                 String content = this.cookie.content;
                 // The cache is updated before the request finishes, so a second call made
@@ -38,10 +43,10 @@ public final class TokenSuccessCallback extends n.p.b.f implements n.p.a.b<Token
                 PushNotificationManager.registerPushNotification(manager, content, body);
             }
 
-            return n.k_2.a;
+            return Unit.INSTANCE;
         }
 
-        n.p.b.e.e("pushNotificationTokenSuccess");
+        Intrinsics.checkNotNullParameter(null, "pushNotificationTokenSuccess");
         throw null;
     }
 }

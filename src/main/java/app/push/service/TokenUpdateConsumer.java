@@ -2,12 +2,13 @@ package app.push.service;
 
 import app.push.body.PushNotificationRequestBody;
 
-import l.a.a.e.b;
+import io.reactivex.rxjava3.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * The server response value is ignored. The log line carries the body's toString, token included.
  */
-public final class TokenUpdateConsumer<T> implements b {
+public final class TokenUpdateConsumer<T> implements Consumer {
     public final PushNotificationRequestBody body;
 
     public TokenUpdateConsumer(PushNotificationRequestBody body) {
@@ -16,10 +17,10 @@ public final class TokenUpdateConsumer<T> implements b {
     }
 
     @Override
-    public void a(Object value) {
+    public void accept(Object value) {
         StringBuilder message = new StringBuilder("Push notification updated in the server ");
         message.append(this.body);
         Object[] args = new Object[0];
-        r.a.a.d.a(message.toString(), args);
+        Timber.d(message.toString(), args);
     }
 }

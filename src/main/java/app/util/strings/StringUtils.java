@@ -117,7 +117,7 @@ public class StringUtils
     public static String appendRecyclerState(final RecyclerView r, final StringBuilder b)
     /*---------------------------------------------------------*/
     {
-        b.append(r.A());
+        b.append(" " + r + ", adapter:" + r.getAdapter() + ", layout:" + r.getLayoutManager() + ", context:" + r.getContext());
         return b.toString();
     }
 

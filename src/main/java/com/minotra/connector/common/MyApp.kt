@@ -3,10 +3,13 @@ package com.minotra.connector.common
 import android.app.Application
 import android.webkit.WebView
 import app.cookie.CookieFetcher
-import app.di.AppComponent
+import app.cookie.CookieModule
+import app.di.AppComponentImpl
 import app.di.AppModule
-import app.di.DaggerAppComponent
+import app.push.body.UnusedBody
+import app.push.service.UnusedHandler
 import app.support.CrashReporter
+import app.ui.UiModule
 import timber.log.Timber
 
 /**
@@ -14,15 +17,14 @@ import timber.log.Timber
  * process does and outlasts any activity.
  */
 class MyApp : Application() {
-  private lateinit var appComponent: AppComponent
+  private lateinit var appComponent: AppComponentImpl
   private lateinit var webViewManager: CookieFetcher
   private lateinit var logManager: CrashReporter
 
   override fun onCreate() {
     super.onCreate()
-    appComponent = DaggerAppComponent.builder()
-      .appModule(AppModule(this))
-      .build()
+    appComponent =
+      AppComponentImpl(AppModule(this), UiModule(), UnusedBody(), UnusedHandler(), CookieModule())
     logManager = CrashReporter()
     webViewManager = appComponent.createCookieFetcher()
 
@@ -33,10 +35,10 @@ class MyApp : Application() {
   }
 
   /**
-   * Callers cast the result to DaggerAppComponent, so this must keep returning the generated
-   * component and not only the interface.
+   * Callers cast the result to AppComponentImpl, so this must keep returning the whole component
+   * and not only the interface.
    */
-  fun getAppComponent(): AppComponent {
+  fun getAppComponent(): AppComponentImpl {
     return appComponent
   }
 }

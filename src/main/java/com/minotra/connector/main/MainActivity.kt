@@ -13,7 +13,7 @@ import android.webkit.CookieManager
 import android.webkit.WebSettings
 import androidx.appcompat.app.AppCompatActivity
 import app.di.ContextProvider
-import app.di.DaggerAppComponent
+import app.di.AppComponentImpl
 import app.sound.FeedbackManager
 import app.push.service.PushNotificationManager
 import app.support.SnackbarHelper
@@ -35,28 +35,28 @@ import java.util.concurrent.TimeUnit
  */
 class MainActivity : AppCompatActivity() {
   lateinit var mainController: AcceptOrderHandler
-  private lateinit var ordersManager: PushNotificationManager
-  val touchPoint = FloatArray(2)
-  var state: Int = 0
-  private lateinit var binding: MainActivityBinding
+  lateinit var pushNotificationManager: PushNotificationManager
+  @JvmField val touchPoint = FloatArray(2)
+  @JvmField var state: Int = 0
+  lateinit var binding: MainActivityBinding
 
   @SuppressLint("ClickableViewAccessibility")
   public override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     val appComponent =
-      (application as MyApp).getAppComponent() as DaggerAppComponent
+      (application as MyApp).getAppComponent() as AppComponentImpl
     //----------------------------
     // creating the main controller
     //----------------------------
     val context: Context = ContextProvider.provideContext(appComponent.appModule)
     val feedbackManager: FeedbackManager = appComponent.feedbackManagerProvider.get()
     val cookieFetcher = appComponent.createCookieFetcher()
-    val onyoService = appComponent.createOnyoService()
+    val onyoService = appComponent.createApiService()
 
     mainController =
       AcceptOrderHandler(context, feedbackManager, cookieFetcher, onyoService)
 
-    ordersManager = appComponent.createPushNotificationManager()
+    pushNotificationManager = appComponent.createPushNotificationManager()
 
     binding = MainActivityBinding.inflate(layoutInflater)
     setContentView(binding.root)
@@ -157,8 +157,9 @@ class MainActivity : AppCompatActivity() {
     // A pending order takes priority over an accept request when an intent carries both ids.
     if (pendingOrderId != -1) {
       // give up on the order if it is still pending after an hour
-      mainController.timeoutFuture = Executors.newSingleThreadScheduledExecutor()
-        .schedule(OrderNotAcceptedRunnable(mainController, pendingOrderId, status), 60L, TimeUnit.MINUTES)
+      // The timeout fires on the scheduler's thread; the screen changes on the main thread.
+      mainController.timeoutTask = Executors.newSingleThreadScheduledExecutor()
+        .schedule({ runOnUiThread(OrderNotAcceptedRunnable(mainController, pendingOrderId, status)) }, 60L, TimeUnit.MINUTES)
       mainController.feedbackManager.beep()
       // The activity was assigned just above, so this safe call always renders on this instance.
       mainController.activity?.renderState(AcceptOrderState.PendingOrder(pendingOrderId, status))
@@ -167,7 +168,7 @@ class MainActivity : AppCompatActivity() {
       // controller.
       mainController.acceptOrder(acceptOrderId, status)
     } else {
-      renderState(AcceptOrderState.IdleState)
+      renderState(AcceptOrderState.IdleState.INSTANCE)
     }
   }
 
@@ -180,12 +181,12 @@ class MainActivity : AppCompatActivity() {
 
   companion object {
     // a tenth of the screen size, in pixels
-    val screenWidthTenth = 0.1 * Resources.getSystem().getDisplayMetrics().widthPixels
+    @JvmField val screenWidthTenth = 0.1 * Resources.getSystem().getDisplayMetrics().widthPixels
     /**
      * Read once from the system resources when the companion object loads, so a later rotation
      * does not update these values.
      */
-    val screenHeightTenth = 0.1 * Resources.getSystem().getDisplayMetrics().heightPixels
+    @JvmField val screenHeightTenth = 0.1 * Resources.getSystem().getDisplayMetrics().heightPixels
 
     /**
      * Builds an intent only for the pending path; with no ACCEPT_ORDER_ID extra, handleIntent

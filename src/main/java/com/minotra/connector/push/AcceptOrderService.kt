@@ -13,7 +13,7 @@ import com.minotra.connector.main.MainActivity
 import app.di.AppComponentImpl
 import app.push.service.PushNotificationManager
 import app.sound.FeedbackManager
-import r.a.a.d
+import timber.log.Timber
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
@@ -27,10 +27,10 @@ class AcceptOrderService : android.app.Service() {
     override fun onCreate() {
         super.onCreate()
         pushNotificationManager = (application as MyApp)
-            .appComponent.let { it as AppComponentImpl }
+            .getAppComponent().let { it as AppComponentImpl }
             .createPushNotificationManager()
         attentionModeManager = (application as MyApp)
-            .appComponent.let { it as AppComponentImpl }
+            .getAppComponent().let { it as AppComponentImpl }
             .feedbackManagerProvider.get()
     }
 
@@ -95,7 +95,7 @@ class AcceptOrderService : android.app.Service() {
                 }, 60, TimeUnit.MINUTES)
             attentionModeManager.start()
         } else {
-            d.b(IllegalStateException("received invalid order id $orderId or status $status"))
+            Timber.e(IllegalStateException("received invalid order id $orderId or status $status"))
 
             // Not sticky, so the system does not restart the service for a command that can never
             // succeed.
@@ -123,6 +123,7 @@ class AcceptOrderService : android.app.Service() {
          * Builds the start intent with the two extras onStartCommand requires; -1 for either makes
          * the command be rejected.
          */
+        @JvmStatic
         fun createIntent(context: Context, orderId: Int, status: Int) =
             Intent(context, AcceptOrderService::class.java).apply {
                 putExtra("ORDER_ID", orderId)

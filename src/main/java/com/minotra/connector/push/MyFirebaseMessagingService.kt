@@ -14,9 +14,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * device.
      */
     override fun onNewToken(token: String) = pushNotificationManager.withCookie(
-        action = CookieContentCallback(
-            pushNotificationManager = pushNotificationManager,
-            pushId = token
+        CookieContentCallback(
+            pushNotificationManager,
+            token
         )
     )
 
@@ -25,7 +25,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Created in onCreate because the application component is not reachable before the
         // service is attached.
         pushNotificationManager = (application as MyApp)
-            .appComponent.let { it as AppComponentImpl }
+            .getAppComponent().let { it as AppComponentImpl }
             .createPushNotificationManager()
     }
 
@@ -33,5 +33,5 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * All incoming messages, including a null one, are handed to the manager unchanged.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage?) = pushNotificationManager
-        .handlePushNotification(source = remoteMessage)
+        .handlePushNotification(remoteMessage)
 }

@@ -15,7 +15,7 @@ class PersistentService : android.app.Service() {
     override fun onCreate() {
         super.onCreate()
         pushNotificationManager = (application as MyApp)
-            .appComponent.let { it as AppComponentImpl }
+            .getAppComponent().let { it as AppComponentImpl }
             .createPushNotificationManager()
     }
 
