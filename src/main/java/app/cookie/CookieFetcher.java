@@ -9,7 +9,7 @@ import android.webkit.CookieManager;
  */
 public final class CookieFetcher {
     /**
-     * The site that MainActivity's web page is loaded from.
+     * The site of the web page; MainActivity loads it from here.
      */
     public static final String SITE_URL = "https://pdv.example/";
 

@@ -12,6 +12,7 @@ import android.view.WindowManager
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import androidx.appcompat.app.AppCompatActivity
+import app.cookie.CookieFetcher
 import app.di.ContextProvider
 import app.di.AppComponentImpl
 import app.sound.FeedbackManager
@@ -85,7 +86,7 @@ class MainActivity : AppCompatActivity() {
     binding.webView.webViewClient = PushWebViewClient(this)
     val webSettings: WebSettings = binding.webView.settings
     webSettings.setJavaScriptEnabled(true)
-    binding.webView.loadUrl("https://pdv.example/")
+    binding.webView.loadUrl(CookieFetcher.SITE_URL)
 
     binding.webView.setOnTouchListener(TouchCoordinateListener(this))
     binding.webView.setOnLongClickListener(DebugLongClickListener(this))
