@@ -52,6 +52,10 @@ public final class AcceptOrderHandler {
      * even when the cookie lookup fails.
      */
     public final void acceptOrder(final int orderId, final int status) {
+        // An accepted order must not be reported as not accepted when its timeout comes.
+        if (timeoutTask != null) {
+            timeoutTask.cancel(false);
+        }
         MainActivity activity = this.activity;
         if (activity != null) {
             activity.renderState(AcceptOrderState.LoadingState.INSTANCE);

@@ -1,6 +1,7 @@
 package com.minotra.connector.common
 
 import android.app.Application
+import android.content.pm.ApplicationInfo
 import android.webkit.WebView
 import app.cookie.CookieFetcher
 import app.cookie.CookieModule
@@ -31,7 +32,9 @@ class MyApp : Application() {
     val tree = CrashReporter.ReportingTree()
     Timber.plant(tree)
 
-    WebView.setWebContentsDebuggingEnabled(true)
+    // Remote inspection of the page and its cookies only in debuggable builds.
+    WebView.setWebContentsDebuggingEnabled(
+      (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
   }
 
   /**

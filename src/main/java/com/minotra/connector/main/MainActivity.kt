@@ -40,6 +40,8 @@ class MainActivity : AppCompatActivity() {
   @JvmField val touchPoint = FloatArray(2)
   @JvmField var state: Int = 0
   lateinit var binding: MainActivityBinding
+  // One thread for this screen's pending-order timeouts, released when the screen is destroyed.
+  private val timeoutScheduler = Executors.newSingleThreadScheduledExecutor()
 
   @SuppressLint("ClickableViewAccessibility")
   public override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,6 +99,7 @@ class MainActivity : AppCompatActivity() {
   public override fun onDestroy() {
     super.onDestroy()
     mainController.onDestroy()
+    timeoutScheduler.shutdownNow()
   }
 
   override fun onNewIntent(intent: Intent) {
@@ -158,8 +161,10 @@ class MainActivity : AppCompatActivity() {
     // A pending order takes priority over an accept request when an intent carries both ids.
     if (pendingOrderId != -1) {
       // give up on the order if it is still pending after an hour
-      // The timeout fires on the scheduler's thread; the screen changes on the main thread.
-      mainController.timeoutTask = Executors.newSingleThreadScheduledExecutor()
+      // The timeout fires on the scheduler's thread; the screen changes on the main thread. A new
+      // pending order replaces the earlier one's timeout.
+      mainController.timeoutTask?.cancel(false)
+      mainController.timeoutTask = timeoutScheduler
         .schedule({ runOnUiThread(OrderNotAcceptedRunnable(mainController, pendingOrderId, status)) }, 60L, TimeUnit.MINUTES)
       mainController.feedbackManager.beep()
       // The activity was assigned just above, so this safe call always renders on this instance.

@@ -21,6 +21,8 @@ import java.util.concurrent.TimeUnit
 class AcceptOrderService : android.app.Service() {
 
     private var orderTimeout: ScheduledFuture<*>? = null
+    // One thread for the service's order timeouts, released in onDestroy.
+    private val timeoutScheduler = Executors.newSingleThreadScheduledExecutor()
     lateinit var pushNotificationManager: PushNotificationManager
     lateinit var attentionModeManager: FeedbackManager
 
@@ -74,9 +76,10 @@ class AcceptOrderService : android.app.Service() {
             // The order id doubles as the foreground notification id, so each order keeps its own
             // notification; a repeated id replaces the earlier one.
             startForeground(orderId, notification)
-            // After an hour without acceptance, report the order as not accepted and stop
-            orderTimeout = Executors
-                .newSingleThreadScheduledExecutor()
+            // After an hour without acceptance, report the order as not accepted and stop; a later
+            // order replaces the earlier one's timeout, so that one can't stop the service under it.
+            orderTimeout?.cancel(false)
+            orderTimeout = timeoutScheduler
                 .schedule(Runnable {
                     val timeoutContext = pushNotificationManager.context
                     val notOfAcceptedOrder = NotificationCompat.Builder(timeoutContext, "default")
@@ -115,6 +118,7 @@ class AcceptOrderService : android.app.Service() {
         // Passing false lets a timeout already running finish its notification instead of being
         // interrupted.
         orderTimeout?.cancel(false)
+        timeoutScheduler.shutdown()
         stopForeground(true)
     }
 

@@ -25,9 +25,9 @@ class PersistentService : android.app.Service() {
             .setSmallIcon(R.drawable.ic_launcher_foreground)
             .setContentTitle(context.getString(R.string.app_name))
             .build()
-        // Fixed id 12 keeps a single persistent notification however many start commands arrive;
-        // order ids equal to 12 would share it.
-        startForeground(12, notification)
+        // Fixed id -1 keeps a single persistent notification however many start commands arrive;
+        // no order shares it, as AcceptOrderService refuses -1 as an order id.
+        startForeground(-1, notification)
         // Redelivery makes the system restart the service after it is killed, restoring the
         // foreground notification.
         return START_REDELIVER_INTENT

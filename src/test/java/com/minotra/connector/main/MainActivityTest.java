@@ -17,11 +17,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebView;
 
 import com.minotra.connector.TestSupport;
 import com.minotra.connector.debug.DebugActivity;
 import com.minotra.connector.push.AcceptOrderService;
 
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -33,6 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -53,9 +59,24 @@ public class MainActivityTest {
         return MainActivity.Companion.createIntent(app(), orderId, 2);
     }
 
+    /** Records what the app asks of the WebView's remote debugging. */
+    @Implements(WebView.class)
+    public static class DebuggingRecorder extends ShadowWebView {
+        static Boolean debuggingEnabled;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            debuggingEnabled = enabled;
+        }
+    }
+
     @Test
+    @Config(shadows = DebuggingRecorder.class)
     public void startsOnTheWebPage() {
         MainActivity activity = launch(new Intent(app(), MainActivity.class));
+
+        // the app is not a debuggable build here: the page can't be inspected from outside
+        assertEquals(Boolean.FALSE, DebuggingRecorder.debuggingEnabled);
 
         assertEquals(View.VISIBLE, activity.binding.webView.getVisibility());
         assertEquals("https://pdv.example/", shadowOf(activity.binding.webView).getLastLoadedUrl());
@@ -84,6 +105,19 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.binding.acceptNewOrderButton.getVisibility());
         assertEquals("Order 42 was not accepted", snackbarText(activity));
         assertEquals(AcceptOrderService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewPendingOrderOrAnAcceptCancelsTheEarlierTimeout() {
+        MainActivity activity = launch(pending(42));
+        ScheduledFuture<?> first = activity.mainController.timeoutTask;
+
+        activity.onNewIntent(pending(43));
+        assertTrue(first.isCancelled());
+        assertEquals("New order 43", activity.binding.newOrderTextView.getText().toString());
+
+        activity.binding.acceptNewOrderButton.performClick();
+        assertTrue(activity.mainController.timeoutTask.isCancelled());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.minotra.connector.TestSupport.setPageCookie;
 import static com.minotra.connector.TestSupport.soundPlaying;
 import static com.minotra.connector.TestSupport.vibrating;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,10 +128,29 @@ public class PushTest {
     }
 
     @Test
+    public void aLaterOrderReplacesTheEarlierOrdersTimeout() throws Exception {
+        AcceptOrderService service = startOrderService(AcceptOrderService.createIntent(app(), 42, 2));
+        Field timeout = AcceptOrderService.class.getDeclaredField("orderTimeout");
+        timeout.setAccessible(true);
+        ScheduledFuture<?> first = (ScheduledFuture<?>) timeout.get(service);
+
+        service.onStartCommand(AcceptOrderService.createIntent(app(), 43, 2), 0, 2);
+        assertTrue(first.isCancelled());
+        assertEquals(43, shadowOf(service).getLastForegroundNotificationId());
+
+        // the earlier timeout can't stop the service under the later order
+        Thread scheduler = new Thread((Runnable) first);
+        scheduler.start();
+        scheduler.join();
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        assertTrue(vibrating());
+    }
+
+    @Test
     public void persistentServiceShowsItsNotification() {
         PersistentService service = Robolectric.buildService(PersistentService.class).create().startCommand(0, 1).get();
 
-        assertEquals(12, shadowOf(service).getLastForegroundNotificationId());
+        assertEquals(-1, shadowOf(service).getLastForegroundNotificationId());
         assertEquals("Connector", shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
     }
 
