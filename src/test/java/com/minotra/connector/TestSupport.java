@@ -71,6 +71,13 @@ public final class TestSupport {
         }
     }
 
+    /** Runs a scheduled timeout now, on a thread of its own as its scheduler would. */
+    public static void runTimeout(Object timeout) throws InterruptedException {
+        Thread scheduler = new Thread((Runnable) timeout);
+        scheduler.start();
+        scheduler.join();
+    }
+
     public static String snackbarText(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);

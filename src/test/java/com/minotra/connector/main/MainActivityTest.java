@@ -2,6 +2,7 @@ package com.minotra.connector.main;
 
 import static com.minotra.connector.TestSupport.app;
 import static com.minotra.connector.TestSupport.await;
+import static com.minotra.connector.TestSupport.runTimeout;
 import static com.minotra.connector.TestSupport.setPageCookie;
 import static com.minotra.connector.TestSupport.snackbarText;
 import static com.minotra.connector.TestSupport.soundPlaying;
@@ -95,10 +96,7 @@ public class MainActivityTest {
         long delay = activity.mainController.timeoutTask.getDelay(TimeUnit.MINUTES);
         assertTrue(delay >= 59 && delay <= 60);
 
-        // the scheduler's thread runs the timeout now
-        Thread scheduler = new Thread((Runnable) activity.mainController.timeoutTask);
-        scheduler.start();
-        scheduler.join();
+        runTimeout(activity.mainController.timeoutTask);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, activity.binding.webView.getVisibility());

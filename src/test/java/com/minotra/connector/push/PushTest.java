@@ -2,6 +2,7 @@ package com.minotra.connector.push;
 
 import static com.minotra.connector.TestSupport.app;
 import static com.minotra.connector.TestSupport.await;
+import static com.minotra.connector.TestSupport.runTimeout;
 import static com.minotra.connector.TestSupport.setPageCookie;
 import static com.minotra.connector.TestSupport.soundPlaying;
 import static com.minotra.connector.TestSupport.vibrating;
@@ -109,17 +110,19 @@ public class PushTest {
         assertNull(shadowOf(service).getLastForegroundNotification());
     }
 
+    private static ScheduledFuture<?> orderTimeout(AcceptOrderService service) throws Exception {
+        Field timeout = AcceptOrderService.class.getDeclaredField("orderTimeout");
+        timeout.setAccessible(true);
+        return (ScheduledFuture<?>) timeout.get(service);
+    }
+
     @Test
     public void unacceptedOrderIsReportedAfterAnHourAndTheServiceStops() throws Exception {
         AcceptOrderService service = startOrderService(AcceptOrderService.createIntent(app(), 42, 2));
-        Field timeout = AcceptOrderService.class.getDeclaredField("orderTimeout");
-        timeout.setAccessible(true);
-        ScheduledFuture<?> future = (ScheduledFuture<?>) timeout.get(service);
+        ScheduledFuture<?> future = orderTimeout(service);
         assertTrue(future.getDelay(TimeUnit.MINUTES) >= 59);
 
-        Thread scheduler = new Thread((Runnable) future);
-        scheduler.start();
-        scheduler.join();
+        runTimeout(future);
 
         Notification notAccepted = shadowOf(app().getSystemService(NotificationManager.class))
                 .getNotification("not accepted42".hashCode());
@@ -130,18 +133,14 @@ public class PushTest {
     @Test
     public void aLaterOrderReplacesTheEarlierOrdersTimeout() throws Exception {
         AcceptOrderService service = startOrderService(AcceptOrderService.createIntent(app(), 42, 2));
-        Field timeout = AcceptOrderService.class.getDeclaredField("orderTimeout");
-        timeout.setAccessible(true);
-        ScheduledFuture<?> first = (ScheduledFuture<?>) timeout.get(service);
+        ScheduledFuture<?> first = orderTimeout(service);
 
         service.onStartCommand(AcceptOrderService.createIntent(app(), 43, 2), 0, 2);
         assertTrue(first.isCancelled());
         assertEquals(43, shadowOf(service).getLastForegroundNotificationId());
 
         // the earlier timeout can't stop the service under the later order
-        Thread scheduler = new Thread((Runnable) first);
-        scheduler.start();
-        scheduler.join();
+        runTimeout(first);
         assertFalse(shadowOf(service).isStoppedBySelf());
         assertTrue(vibrating());
     }
