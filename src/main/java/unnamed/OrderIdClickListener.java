@@ -62,7 +62,7 @@ public final class OrderIdClickListener implements android.view.View.OnClickList
                     SnackbarHelper.showSnackbar(root, errorPrefix + orderIdText, 0, R.color.red);
                     return;
                 }
-                throw new IllegalArgumentException(missingValueMessage.toString());
+                throw new IllegalArgumentException(missingValueMessage);
             }
             throw null;
         }
@@ -112,7 +112,7 @@ public final class OrderIdClickListener implements android.view.View.OnClickList
                 return;
             }
         } else {
-            throw new IllegalArgumentException(missingValueMessage.toString());
+            throw new IllegalArgumentException(missingValueMessage);
         }
     }
 }

@@ -72,28 +72,24 @@ public final class AppComponentImpl
    * service must keep the result. The base URL is the API_URL setting, the orders API by default.
    */
   public final ApiService createApiService() {
-    UnusedBody networkModule = this.networkModule;
     // Settings are read once here, so toggling ENABLE_CHUCKER only takes effect for services
     // created afterwards.
     PreferencesHolder preferencesHolder = createSettingsStore();
-    UnusedBody networkModule2 = this.networkModule;
     Context context = ContextProvider.provideContext(appModule);
-    Objects.requireNonNull(networkModule2);
-    ChuckerInterceptor chuckerInterceptor = new ChuckerInterceptor(context);
     Objects.requireNonNull(networkModule);
+    ChuckerInterceptor chuckerInterceptor = new ChuckerInterceptor(context);
     // The HTTP inspector is only attached when it is switched on in the settings
     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
     if (preferencesHolder.preferences.getBoolean("ENABLE_CHUCKER", false)) {
       clientBuilder.interceptors().add(chuckerInterceptor);
     }
-    Object service = new Retrofit.Builder()
+    return new Retrofit.Builder()
         .baseUrl(preferencesHolder.preferences.getString("API_URL", "https://api.orders.example/"))
         .client(clientBuilder.build())
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         .addConverterFactory(MoshiConverterFactory.create(new Moshi.Builder().build()))
         .build()
         .create(ApiService.class);
-    return (ApiService) service;
   }
 
   /**
@@ -101,7 +97,6 @@ public final class AppComponentImpl
    * calls.
    */
   public final PushNotificationManager createPushNotificationManager() {
-    UnusedHandler pushModule = this.pushModule;
     Context context = ContextProvider.provideContext(appModule);
     ApiService service = createApiService();
     CookieFetcher fetcher = createCookieFetcher();
@@ -110,17 +105,13 @@ public final class AppComponentImpl
   }
 
   public final PreferencesHolder createSettingsStore() {
-    AppModule appModule = this.appModule;
     Context context = ContextProvider.provideContext(appModule);
-    Objects.requireNonNull(appModule);
     // MODE_PRIVATE keeps this file readable only by this app's own user id.
     SharedPreferences sharedPreferences = context.getSharedPreferences("com.minotra.connector", Context.MODE_PRIVATE);
-    Objects.requireNonNull(appModule);
     return new PreferencesHolder(sharedPreferences);
   }
 
   public final CookieFetcher createCookieFetcher() {
-    CookieModule cookieModule = this.cookieModule;
     Context context = ContextProvider.provideContext(appModule);
     Objects.requireNonNull(cookieModule);
     return new CookieFetcher(context);

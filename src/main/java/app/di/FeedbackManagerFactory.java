@@ -25,9 +25,9 @@ public final class FeedbackManagerFactory
   @Override 
   public Object get() {
     app.di.AppModule module = this.module;
-    final Context context = (Context) contextProvider.get();
-    final app.sound.NotificationSound soundManager = (app.sound.NotificationSound) soundManagerProvider.get();
-    final app.sound.VibratorManager vibratorManager = (app.sound.VibratorManager) vibratorManagerProvider.get();
+    final Context context = contextProvider.get();
+    final NotificationSound soundManager = soundManagerProvider.get();
+    final VibratorManager vibratorManager = vibratorManagerProvider.get();
     // The module is only null-checked; none of its state goes into the FeedbackManager.
     Objects.requireNonNull(module);
     if (context == null) {

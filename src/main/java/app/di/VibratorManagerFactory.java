@@ -19,7 +19,7 @@ public final class VibratorManagerFactory
   @Override 
   public Object get() {
     app.di.AppModule module = this.module;
-    final Context context = (Context) contextProvider.get();
+    final Context context = contextProvider.get();
     Objects.requireNonNull(module);
     if (context == null) {
       throw new NullPointerException("context");

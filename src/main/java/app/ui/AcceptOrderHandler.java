@@ -97,9 +97,7 @@ public final class AcceptOrderHandler {
                         }, new Consumer() {
                             @Override
                             public void accept(Object error) {
-                                AcceptOrderHandler acceptOrderHandler = AcceptOrderHandler.this;
-                                Throwable exception = (Throwable) error;
-                                acceptOrderHandler.handleAcceptError(exception);
+                                handleAcceptError((Throwable) error);
                             }
                         });
                 // Kept in the composite so the request can be disposed together with the handler's

@@ -69,8 +69,7 @@ public final class PushNotificationManager {
             callback.invoke((CookieFetcher.CookieResult.CookieFound)result);
         }
         else if(result instanceof CookieFetcher.CookieResult.CookieNotFound) {
-            Object[] args = new Object[0];
-            Timber.d("cookie not found; will not register push notification", args);
+            Timber.d("cookie not found; will not register push notification");
         }
         else if(result instanceof CookieFetcher.CookieResult.CookieError) {
             Exception exception = ((CookieFetcher.CookieResult.CookieError)result).exception;
@@ -87,7 +86,7 @@ public final class PushNotificationManager {
      * whole data map is logged as an error and no service is started.
      */
     public final void handlePushNotification(RemoteMessage message) {
-        String orderIdText = (String)message.getData().get("orderId");
+        String orderIdText = message.getData().get("orderId");
         Integer status = null;
         Integer orderId;
         if(orderIdText != null) {
@@ -97,7 +96,7 @@ public final class PushNotificationManager {
             orderId = null;
         }
 
-        String statusText = (String)message.getData().get("status");
+        String statusText = message.getData().get("status");
         if(statusText != null) {
             status = StringsKt.toIntOrNull(statusText);
         }

@@ -37,7 +37,7 @@ public final class TokenFetcher<V> implements Callable {
             String token = instanceIdResult != null ? instanceIdResult.getToken() : null;
             // A null result or a null token becomes an Error, so Success never carries a null
             // token.
-            result = token != null ? ((TokenResult)new TokenResult.Success(token)) : ((TokenResult)new TokenResult.Error(new IllegalStateException("we received a null token")));
+            result = token != null ? new TokenResult.Success(token) : new TokenResult.Error(new IllegalStateException("we received a null token"));
         }
         catch(ExecutionException executionException) {
             result = new TokenResult.Error(executionException);

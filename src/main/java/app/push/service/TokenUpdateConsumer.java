@@ -20,7 +20,6 @@ public final class TokenUpdateConsumer<T> implements Consumer {
     public void accept(Object value) {
         StringBuilder message = new StringBuilder("Push notification updated in the server ");
         message.append(this.body);
-        Object[] args = new Object[0];
-        Timber.d(message.toString(), args);
+        Timber.d(message.toString());
     }
 }

@@ -29,8 +29,7 @@ class MyApp : Application() {
     logManager = CrashReporter()
     webViewManager = appComponent.createCookieFetcher()
 
-    val tree = CrashReporter.ReportingTree()
-    Timber.plant(tree)
+    Timber.plant(CrashReporter.ReportingTree())
 
     // Remote inspection of the page and its cookies only in debuggable builds.
     WebView.setWebContentsDebuggingEnabled(

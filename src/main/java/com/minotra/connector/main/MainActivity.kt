@@ -14,7 +14,6 @@ import android.webkit.WebSettings
 import androidx.appcompat.app.AppCompatActivity
 import app.cookie.CookieFetcher
 import app.di.ContextProvider
-import app.di.AppComponentImpl
 import app.sound.FeedbackManager
 import app.push.service.PushNotificationManager
 import app.support.SnackbarHelper
@@ -46,8 +45,7 @@ class MainActivity : AppCompatActivity() {
   @SuppressLint("ClickableViewAccessibility")
   public override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    val appComponent =
-      (application as MyApp).getAppComponent() as AppComponentImpl
+    val appComponent = (application as MyApp).getAppComponent()
     //----------------------------
     // creating the main controller
     //----------------------------
@@ -92,7 +90,6 @@ class MainActivity : AppCompatActivity() {
 
     binding.webView.setOnTouchListener(TouchCoordinateListener(this))
     binding.webView.setOnLongClickListener(DebugLongClickListener(this))
-    val intent = intent
     handleIntent(intent)
   }
 

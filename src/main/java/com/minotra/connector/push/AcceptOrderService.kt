@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import com.minotra.connector.R
 import com.minotra.connector.common.MyApp
 import com.minotra.connector.main.MainActivity
-import app.di.AppComponentImpl
 import app.push.service.PushNotificationManager
 import app.sound.FeedbackManager
 import timber.log.Timber
@@ -29,10 +28,10 @@ class AcceptOrderService : android.app.Service() {
     override fun onCreate() {
         super.onCreate()
         pushNotificationManager = (application as MyApp)
-            .getAppComponent().let { it as AppComponentImpl }
+            .getAppComponent()
             .createPushNotificationManager()
         attentionModeManager = (application as MyApp)
-            .getAppComponent().let { it as AppComponentImpl }
+            .getAppComponent()
             .feedbackManagerProvider.get()
     }
 

@@ -3,7 +3,6 @@ package com.minotra.connector.push
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.minotra.connector.common.MyApp
-import app.di.AppComponentImpl
 import app.push.service.CookieContentCallback
 import app.push.service.PushNotificationManager
 
@@ -25,7 +24,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Created in onCreate because the application component is not reachable before the
         // service is attached.
         pushNotificationManager = (application as MyApp)
-            .getAppComponent().let { it as AppComponentImpl }
+            .getAppComponent()
             .createPushNotificationManager()
     }
 

@@ -5,7 +5,6 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import com.minotra.connector.R
 import com.minotra.connector.common.MyApp
-import app.di.AppComponentImpl
 import app.push.service.PushNotificationManager
 
 class PersistentService : android.app.Service() {
@@ -15,7 +14,7 @@ class PersistentService : android.app.Service() {
     override fun onCreate() {
         super.onCreate()
         pushNotificationManager = (application as MyApp)
-            .getAppComponent().let { it as AppComponentImpl }
+            .getAppComponent()
             .createPushNotificationManager()
     }
 
