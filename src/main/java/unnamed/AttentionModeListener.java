@@ -26,9 +26,9 @@ public final class AttentionModeListener implements android.view.View.OnClickLis
         int i = this.action;
         if (i != 0) {
             if (i == 1) {
-                FeedbackManager persistentServiceManager = ((DebugActivity) this.activity).persistentServiceManager;
-                if (persistentServiceManager != null) {
-                    persistentServiceManager.stop();
+                FeedbackManager attentionModeManager = ((DebugActivity) this.activity).attentionModeManager;
+                if (attentionModeManager != null) {
+                    attentionModeManager.stop();
                     return;
                 }
                 // Always throws UninitializedPropertyAccessException when the field was never set.
@@ -38,9 +38,9 @@ public final class AttentionModeListener implements android.view.View.OnClickLis
             }
             throw null;
         }
-        FeedbackManager persistentServiceManager2 = ((DebugActivity) this.activity).persistentServiceManager;
-        if (persistentServiceManager2 != null) {
-            persistentServiceManager2.start();
+        FeedbackManager attentionModeManager2 = ((DebugActivity) this.activity).attentionModeManager;
+        if (attentionModeManager2 != null) {
+            attentionModeManager2.start();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("attentionModeManager");
             throw null;

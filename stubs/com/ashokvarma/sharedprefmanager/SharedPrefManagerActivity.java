@@ -24,46 +24,46 @@ import app.prefs.viewer.PrefsView;
 import com.minotra.connector.R;
 
 public class SharedPrefManagerActivity extends AppCompatActivity implements PrefsView {
-    public RecyclerView u;
-    public TextView v;
-    public MenuItem x;
-    public PrefsAdapter y;
-    public PrefsPresenter z;
+    public RecyclerView list;
+    public TextView emptyText;
+    public MenuItem sortItem;
+    public PrefsAdapter adapter;
+    public PrefsPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sharedpref_manager_activity);
-        u = findViewById(R.id.list);
-        v = findViewById(R.id.emptyText);
-        y = new PrefsAdapter();
-        u.setLayoutManager(new LinearLayoutManager(this));
-        u.setAdapter(y);
-        z = new PrefsPresenter(getIntent().getExtras(), this);
-        z.view = this;
-        if (!z.prefs.isEmpty()) {
-            z.loadPrefs(z.prefs.keySet().iterator().next());
+        list = findViewById(R.id.list);
+        emptyText = findViewById(R.id.emptyText);
+        adapter = new PrefsAdapter();
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        presenter = new PrefsPresenter(getIntent().getExtras(), this);
+        presenter.view = this;
+        if (!presenter.prefs.isEmpty()) {
+            presenter.loadPrefs(presenter.prefs.keySet().iterator().next());
         }
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.sharedpref_manager, menu);
-        x = menu.findItem(R.id.sort);
-        z.updateSortIcon();
+        sortItem = menu.findItem(R.id.sort);
+        presenter.updateSortIcon();
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.sort) {
-            z.ascending = !z.ascending;
-            z.loadPrefs(z.currentPrefName);
+            presenter.ascending = !presenter.ascending;
+            presenter.loadPrefs(presenter.currentPrefName);
             return true;
         }
         if (item.getItemId() == R.id.clear) {
             new AlertDialog.Builder(this)
-                    .setMessage("Clear all entries of " + z.currentPrefName + "?")
+                    .setMessage("Clear all entries of " + presenter.currentPrefName + "?")
                     .setPositiveButton("Clear", new ClearListener(this))
                     .setNegativeButton(R.string.cancel, new DismissListener(this))
                     .show();

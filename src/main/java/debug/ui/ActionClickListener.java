@@ -5,7 +5,7 @@ import android.view.View;
 import com.minotra.connector.debug.DebugActivity;
 
 /**
- * Runs the activity's i action on click.
+ * Runs the activity's openChucker action on click.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.i.a();
+        activity.openChucker.run();
     }
 }

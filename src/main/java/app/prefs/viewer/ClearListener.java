@@ -18,7 +18,7 @@ public class ClearListener implements DialogInterface.OnClickListener
     public void onClick(final DialogInterface dialog, final int which)
     /*--------------------------------------------------------------*/
     {
-        final PrefsPresenter presenter = activity.z;
+        final PrefsPresenter presenter = activity.presenter;
 
         // Clears the file that is currently shown. commit writes synchronously, so the reload
         // below reads the emptied file.

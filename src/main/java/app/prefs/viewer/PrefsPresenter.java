@@ -126,9 +126,9 @@ public class PrefsPresenter
         if (items.isEmpty())
         {
             SharedPrefManagerActivity activity = (SharedPrefManagerActivity) view;
-            activity.u.setVisibility(View.GONE);
-            activity.v.setVisibility(View.VISIBLE);
-            activity.v.setText(R.string.sharedpref_manager_no_data);
+            activity.list.setVisibility(View.GONE);
+            activity.emptyText.setVisibility(View.VISIBLE);
+            activity.emptyText.setText(R.string.sharedpref_manager_no_data);
         }
         else
         {
@@ -136,10 +136,10 @@ public class PrefsPresenter
             Collections.sort(items, comparator);
 
             SharedPrefManagerActivity activity = (SharedPrefManagerActivity) view;
-            activity.u.setVisibility(View.VISIBLE);
-            activity.v.setVisibility(View.GONE);
+            activity.list.setVisibility(View.VISIBLE);
+            activity.emptyText.setVisibility(View.GONE);
 
-            final PrefsAdapter adapter = activity.y;
+            final PrefsAdapter adapter = activity.adapter;
             adapter.items.clear();
             adapter.items.addAll(items);
             adapter.notifyDataSetChanged();
@@ -152,7 +152,7 @@ public class PrefsPresenter
         if (ascending)
         {
             // This may be null, so the icon is set only when it exists.
-            MenuItem item = ((SharedPrefManagerActivity) view).x;
+            MenuItem item = ((SharedPrefManagerActivity) view).sortItem;
             if (item != null)
             {
                 item.setIcon(R.drawable.ic_sort_ascending_white_24dp);
@@ -160,7 +160,7 @@ public class PrefsPresenter
         }
         else
         {
-            MenuItem item = ((SharedPrefManagerActivity) view).x;
+            MenuItem item = ((SharedPrefManagerActivity) view).sortItem;
             if (item != null)
             {
                 item.setIcon(R.drawable.ic_sort_descending_white_24dp);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Registers the cookie with the current token every time it runs. It does not read or update
- * currentToken or registeredBody, so a repeat send is not skipped.
+ * registeredCookie or registeredBody, so a repeat send is not skipped.
  */
 public final class CookieContentCallback extends Lambda<Unit> implements Function1<CookieFetcher.CookieResult.CookieFound, Unit> {
     public final PushNotificationManager manager;

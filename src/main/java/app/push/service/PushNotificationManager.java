@@ -34,7 +34,7 @@ public final class PushNotificationManager {
     public final ApiService api;
     public final CookieFetcher cookieStore;
     public final Context context;
-    public String currentToken;
+    public String registeredCookie;
     public PushNotificationRequestBody registeredBody;
 
     public PushNotificationManager(Context context, ApiService api, CookieFetcher cookieStore) {

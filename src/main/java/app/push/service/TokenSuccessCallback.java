@@ -33,12 +33,12 @@ public final class TokenSuccessCallback extends Lambda<Unit> implements Function
             Intrinsics.checkNotNullExpressionValue(id, "FirebaseInstanceId.getInstance().id");
             PushNotificationRequestBody body = new PushNotificationRequestBody(id, success.token);
             // register again only when the cookie or the request body changed
-            if(!Intrinsics.areEqual(this.cookie.content, this.parent.manager.currentToken) || !Intrinsics.areEqual(body, this.parent.manager.registeredBody)) {
+            if(!Intrinsics.areEqual(this.cookie.content, this.parent.manager.registeredCookie) || !Intrinsics.areEqual(body, this.parent.manager.registeredBody)) {
                 PushNotificationManager manager = this.parent.manager;
                 String content = this.cookie.content;
                 // The cache is updated before the request finishes, so a second call made
                 // meanwhile with the same values sends nothing.
-                manager.currentToken = content;
+                manager.registeredCookie = content;
                 manager.registeredBody = body;
                 PushNotificationManager.registerPushNotification(manager, content, body);
             }

@@ -49,7 +49,7 @@ public class PrefsViewerTest {
 
     private List<String> keysShown() {
         List<String> keys = new ArrayList<>();
-        for (PrefItem item : activity.y.items) {
+        for (PrefItem item : activity.adapter.items) {
             keys.add(item.key);
         }
         return keys;
@@ -58,22 +58,22 @@ public class PrefsViewerTest {
     @Test
     public void showsTheFirstFilesEntriesSorted() {
         assertEquals(Arrays.asList("a_flag", "b_url", "c_json"), keysShown());
-        assertEquals(View.VISIBLE, activity.u.getVisibility());
-        assertEquals(View.GONE, activity.v.getVisibility());
-        assertEquals(3, activity.u.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.list.getVisibility());
+        assertEquals(View.GONE, activity.emptyText.getVisibility());
+        assertEquals(3, activity.list.getAdapter().getItemCount());
     }
 
     @Test
     public void sortItemFlipsTheOrderAndItsIcon() {
-        assertNotNull(activity.x);
+        assertNotNull(activity.sortItem);
 
         shadowOf(activity).clickMenuItem(R.id.sort);
         assertEquals(Arrays.asList("c_json", "b_url", "a_flag"), keysShown());
-        assertEquals(R.drawable.ic_sort_descending_white_24dp, shadowOf(activity.x.getIcon()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_sort_descending_white_24dp, shadowOf(activity.sortItem.getIcon()).getCreatedFromResId());
 
         shadowOf(activity).clickMenuItem(R.id.sort);
         assertEquals(Arrays.asList("a_flag", "b_url", "c_json"), keysShown());
-        assertEquals(R.drawable.ic_sort_ascending_white_24dp, shadowOf(activity.x.getIcon()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_sort_ascending_white_24dp, shadowOf(activity.sortItem.getIcon()).getCreatedFromResId());
     }
 
     @Test
@@ -89,17 +89,17 @@ public class PrefsViewerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(TestSupport.settings().getAll().isEmpty());
-        assertEquals(View.GONE, activity.u.getVisibility());
-        assertEquals(View.VISIBLE, activity.v.getVisibility());
-        assertEquals("No data", activity.v.getText().toString());
+        assertEquals(View.GONE, activity.list.getVisibility());
+        assertEquals(View.VISIBLE, activity.emptyText.getVisibility());
+        assertEquals("No data", activity.emptyText.getText().toString());
     }
 
     @Test
     public void parseSetReadsASetWrittenAsText() {
-        assertEquals(new HashSet<>(Arrays.asList("a", "b", "c")), activity.z.parseSet("[a, b ,c]"));
-        assertEquals(new HashSet<>(Arrays.asList("only")), activity.z.parseSet("only"));
-        assertNull(activity.z.parseSet("[]"));
-        assertNull(activity.z.parseSet("null"));
+        assertEquals(new HashSet<>(Arrays.asList("a", "b", "c")), activity.presenter.parseSet("[a, b ,c]"));
+        assertEquals(new HashSet<>(Arrays.asList("only")), activity.presenter.parseSet("only"));
+        assertNull(activity.presenter.parseSet("[]"));
+        assertNull(activity.presenter.parseSet("null"));
     }
 
     @Test

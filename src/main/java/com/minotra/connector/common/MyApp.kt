@@ -19,7 +19,7 @@ import timber.log.Timber
  */
 class MyApp : Application() {
   private lateinit var appComponent: AppComponentImpl
-  private lateinit var webViewManager: CookieFetcher
+  private lateinit var cookieFetcher: CookieFetcher
   private lateinit var logManager: CrashReporter
 
   override fun onCreate() {
@@ -27,7 +27,7 @@ class MyApp : Application() {
     appComponent =
       AppComponentImpl(AppModule(this), UiModule(), UnusedBody(), UnusedHandler(), CookieModule())
     logManager = CrashReporter()
-    webViewManager = appComponent.createCookieFetcher()
+    cookieFetcher = appComponent.createCookieFetcher()
 
     Timber.plant(CrashReporter.ReportingTree())
 

@@ -15,9 +15,9 @@ import databinding.DebugActivityBinding
 import debug.ui.ActionClickListener
 import debug.ui.ChuckerToggleListener
 import debug.ui.CopyCookieListener
-import debug.ui.CrashClickListener
 import debug.ui.ErrorObserver
 import debug.ui.OpenPlayStoreListener
+import debug.ui.RestartClickListener
 import debug.ui.SendOrderPushListener
 import debug.ui.SharedPrefsListener
 import debug.ui.StartServiceListener
@@ -36,18 +36,18 @@ import unnamed.OrderIdClickListener
  */
 class DebugActivity : AppCompatActivity() {
   lateinit var pushNotificationManager: PushNotificationManager
-  lateinit var persistentServiceManager: FeedbackManager
+  lateinit var attentionModeManager: FeedbackManager
   lateinit var userSharedPreferences: PreferencesHolder
   lateinit var binding: DebugActivityBinding
   // opens the HTTP inspector's own screen
-  @JvmField val i = Action { startActivity(Chucker.getLaunchIntent(this)) }
+  @JvmField val openChucker = Action { startActivity(Chucker.getLaunchIntent(this)) }
   private val disposables = CompositeDisposable()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     val appComponent = (application as MyApp).getAppComponent()
     pushNotificationManager = appComponent.createPushNotificationManager()
-    persistentServiceManager = appComponent.feedbackManagerProvider.get()
+    attentionModeManager = appComponent.feedbackManagerProvider.get()
     userSharedPreferences = appComponent.createSettingsStore()
 
     binding = DebugActivityBinding.inflate(layoutInflater)
@@ -67,7 +67,7 @@ class DebugActivity : AppCompatActivity() {
       batterySettingsButton.setOnClickListener(BatteryOptimizationListener(0, this@DebugActivity))
       batteryExemptionButton.setOnClickListener(BatteryOptimizationListener(1, this@DebugActivity))
       playStoreButton.setOnClickListener(OpenPlayStoreListener(this@DebugActivity, packageName))
-      restartButton.setOnClickListener(CrashClickListener(this@DebugActivity))
+      restartButton.setOnClickListener(RestartClickListener(this@DebugActivity))
       when (val cookie = appComponent.createCookieFetcher().fetchCookie()) {
         is CookieFetcher.CookieResult.CookieFound ->
           copyCookieButton.setOnClickListener(CopyCookieListener(this@DebugActivity, cookie.content))
@@ -87,7 +87,7 @@ class DebugActivity : AppCompatActivity() {
   }
 
   fun interface Action {
-    fun a()
+    fun run()
   }
 
   companion object {

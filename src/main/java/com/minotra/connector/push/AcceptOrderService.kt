@@ -81,7 +81,7 @@ class AcceptOrderService : android.app.Service() {
             orderTimeout = timeoutScheduler
                 .schedule(Runnable {
                     val timeoutContext = pushNotificationManager.context
-                    val notOfAcceptedOrder = NotificationCompat.Builder(timeoutContext, "default")
+                    val notAcceptedNotification = NotificationCompat.Builder(timeoutContext, "default")
                         .setSmallIcon(R.drawable.ic_launcher_foreground)
                         .setContentTitle(timeoutContext.getString(R.string.orderNotAccepted, orderId))
                         .build()
@@ -89,7 +89,7 @@ class AcceptOrderService : android.app.Service() {
                     // survives stopForeground(true) removing that notification.
                     NotificationManagerCompat.from(timeoutContext).notify(
                         "not accepted$orderId".hashCode(),
-                        notOfAcceptedOrder
+                        notAcceptedNotification
                     )
                     // Stopping triggers onDestroy, which ends the attention feedback and removes
                     // the order notification.

@@ -5,13 +5,13 @@ import android.view.View;
 import com.minotra.connector.debug.DebugActivity;
 
 /**
- * Despite the name, this only restarts the app through the debug activity.
+ * Restarts the app through the debug activity.
  */
-public final class CrashClickListener implements View.OnClickListener {
+public final class RestartClickListener implements View.OnClickListener {
 
     public final DebugActivity activity;
 
-    public CrashClickListener(DebugActivity activity) {
+    public RestartClickListener(DebugActivity activity) {
         this.activity = activity;
     }
 
