@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 
 import androidx.collection.ArrayMap;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.RemoteMessage;
 import com.minotra.connector.R;
@@ -59,7 +60,7 @@ public final class OrderIdClickListener implements android.view.View.OnClickList
                         return;
                     }
                     ScrollView root = DebugActivity.getViewBinding((DebugActivity) this.activity).root;
-                    SnackbarHelper.showSnackbar(root, errorPrefix + orderIdText, 0, R.color.red);
+                    SnackbarHelper.showSnackbar(root, errorPrefix + orderIdText, Snackbar.LENGTH_LONG, R.color.red);
                     return;
                 }
                 throw new IllegalArgumentException(missingValueMessage);
@@ -108,7 +109,7 @@ public final class OrderIdClickListener implements android.view.View.OnClickList
                 }
             } else {
                 ScrollView root2 = DebugActivity.getViewBinding((DebugActivity) this.activity).root;
-                SnackbarHelper.showSnackbar(root2, "Order Id must be Int " + orderIdText2, 0, R.color.red);
+                SnackbarHelper.showSnackbar(root2, "Order Id must be Int " + orderIdText2, Snackbar.LENGTH_LONG, R.color.red);
                 return;
             }
         } else {

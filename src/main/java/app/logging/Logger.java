@@ -1,5 +1,7 @@
 package app.logging;
 
+import android.util.Log;
+
 import app.util.strings.StringUtils;
 
 import java.io.PrintWriter;
@@ -55,11 +57,11 @@ public final class Logger {
         }
 
         public void debug(String messageTemplate, Object... messageArgs) {
-            logMessage(3, null, messageTemplate, messageArgs);
+            logMessage(Log.DEBUG, null, messageTemplate, messageArgs);
         }
 
         public void error(Throwable throwable) {
-            logMessage(6, throwable, null);
+            logMessage(Log.ERROR, throwable, null);
         }
 
         public abstract void log(int logLevel, String tag, String message, Throwable t);

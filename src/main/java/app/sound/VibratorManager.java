@@ -17,7 +17,7 @@ public final class VibratorManager {
     }
 
     public final void vibrate(long millis) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(millis, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(millis);
@@ -29,7 +29,7 @@ public final class VibratorManager {
      * or -1 to play the pattern once.
      */
     public final void vibrate(long[] pattern, int repeat) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createWaveform(pattern, repeat));
         } else {
             vibrator.vibrate(pattern, repeat);

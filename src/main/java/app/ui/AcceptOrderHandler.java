@@ -10,6 +10,7 @@ import app.push.body.ChangeStatusBody;
 import app.sound.FeedbackManager;
 import app.support.SnackbarHelper;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.minotra.connector.R;
 import com.minotra.connector.main.MainActivity;
 import com.minotra.connector.push.AcceptOrderService;
@@ -87,7 +88,7 @@ public final class AcceptOrderHandler {
                                 if (activity2 != null) {
                                     string = context.getString(R.string.successAcceptingOrder);
                                     ConstraintLayout root = activity2.binding.root;
-                                    SnackbarHelper.showSnackbar(root, string, 0, R.color.green);
+                                    SnackbarHelper.showSnackbar(root, string, Snackbar.LENGTH_LONG, R.color.green);
                                 }
                                 MainActivity activity3 = AcceptOrderHandler.this.activity;
                                 if (activity3 != null) {

@@ -20,7 +20,7 @@ public final class TouchCoordinateListener
     boolean result;
     result = false;
     // Remember where the finger went down for the long-click check
-    if (event.getActionMasked() == 0) {
+    if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
       activity.touchPoint[0] = event.getX();
       activity.touchPoint[1] = event.getY();
     }

@@ -33,7 +33,7 @@ public final class ChangeStatusBody {
     @Override
     public int hashCode() {
         // 31 * currentStatus + status, so (2, 3) hashes to 65 and (1, 34) also hashes to 65.
-        return this.currentStatus * 0x1F + this.status;
+        return this.currentStatus * 31 + this.status;
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class PushNotificationRequestBody {
             tokenHash = deviceToken.hashCode();
         }
 
-        return identifierHash * 0x1F + tokenHash;
+        return identifierHash * 31 + tokenHash;
     }
 
     @Override

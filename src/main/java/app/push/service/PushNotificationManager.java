@@ -1,6 +1,7 @@
 package app.push.service;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -42,13 +43,12 @@ public final class PushNotificationManager {
         this.context = context;
         this.api = api;
         this.cookieStore = cookieStore;
-        if(Build.VERSION.SDK_INT >= 26) {
-            // Importance 4 is IMPORTANCE_HIGH. Notification channels exist only from API 26
-            // onward.
-            NotificationChannel channel = new NotificationChannel("default", "default", 4);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Notification channels exist only from API 26 onward.
+            NotificationChannel channel = new NotificationChannel("default", "default", NotificationManager.IMPORTANCE_HIGH);
             channel.setLightColor(context.getColor(R.color.orange));
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this.context);
-            if(Build.VERSION.SDK_INT >= 26) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationManager.createNotificationChannel(channel);
             }
         }
@@ -106,7 +106,7 @@ public final class PushNotificationManager {
             Intent intent = AcceptOrderService.createIntent(context, orderId, status);
             // From API 26 onward a background app must use startForegroundService, and the started
             // service must then call startForeground.
-            if(Build.VERSION.SDK_INT >= 26) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             }
             else {

@@ -23,6 +23,7 @@ import app.ui.DebugLongClickListener
 import app.ui.OrderNotAcceptedRunnable
 import app.ui.PushWebViewClient
 import app.ui.TouchCoordinateListener
+import com.google.android.material.snackbar.Snackbar
 import com.minotra.connector.R
 import com.minotra.connector.common.MyApp
 import databinding.MainActivityBinding
@@ -144,7 +145,7 @@ class MainActivity : AppCompatActivity() {
     SnackbarHelper.showSnackbar(
       binding.root,
       errorMessage,
-      0,
+      Snackbar.LENGTH_LONG,
       R.color.red)
   }
 
