@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import app.cookie.CookieFetcher;
 import app.cookie.CookieModule;
 import app.push.body.ApiService;
-import app.push.body.UnusedBody;
+import app.push.body.NetworkModule;
 import app.push.service.PushNotificationManager;
-import app.push.service.UnusedHandler;
+import app.push.service.PushModule;
 import app.sound.FeedbackManager;
 import app.sound.NotificationSound;
 import app.sound.VibratorManager;
@@ -31,7 +31,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 
 public final class AppComponentImpl
   implements AppComponent {
-  public AppComponentImpl(AppModule appModule, UiModule uiModule, UnusedBody networkModule, UnusedHandler pushModule, CookieModule cookieModule) {
+  public AppComponentImpl(AppModule appModule, UiModule uiModule, NetworkModule networkModule, PushModule pushModule, CookieModule cookieModule) {
 
     this.appModule = appModule;
     this.cookieModule = cookieModule;
@@ -53,11 +53,11 @@ public final class AppComponentImpl
 
   public final CookieModule cookieModule;
 
-  public final UnusedBody networkModule;
+  public final NetworkModule networkModule;
 
   public final UiModule uiModule;
 
-  public final UnusedHandler pushModule;
+  public final PushModule pushModule;
 
   public Provider<Context> contextProvider;
 

@@ -7,8 +7,8 @@ import app.cookie.CookieFetcher
 import app.cookie.CookieModule
 import app.di.AppComponentImpl
 import app.di.AppModule
-import app.push.body.UnusedBody
-import app.push.service.UnusedHandler
+import app.push.body.NetworkModule
+import app.push.service.PushModule
 import app.support.CrashReporter
 import app.ui.UiModule
 import timber.log.Timber
@@ -25,7 +25,7 @@ class MyApp : Application() {
   override fun onCreate() {
     super.onCreate()
     appComponent =
-      AppComponentImpl(AppModule(this), UiModule(), UnusedBody(), UnusedHandler(), CookieModule())
+      AppComponentImpl(AppModule(this), UiModule(), NetworkModule(), PushModule(), CookieModule())
     logManager = CrashReporter()
     cookieFetcher = appComponent.createCookieFetcher()
 

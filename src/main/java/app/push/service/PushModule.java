@@ -1,6 +1,6 @@
-package app.push.body;
+package app.push.service;
 
 /**
  * Empty final class with no state; it cannot be subclassed.
  */
-public final class UnusedBody {}
+public final class PushModule {}

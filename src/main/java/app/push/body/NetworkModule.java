@@ -1,6 +1,6 @@
-package app.push.service;
+package app.push.body;
 
 /**
  * Empty final class with no state; it cannot be subclassed.
  */
-public final class UnusedHandler {}
+public final class NetworkModule {}
