@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.minotra.connector.R;
 
 /**
- * View binding for the debug layout; every view reference is non-null by construction.
+ * View binding for the main layout; every view reference is non-null by construction.
  */
 public final class MainActivityBinding {
   @NonNull
